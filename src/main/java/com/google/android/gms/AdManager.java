@@ -136,6 +136,7 @@ public class AdManager {
                         // matching scene reports failure and shows the dialog.
                         if (isReward) {
                             JavaUnity.RewardCallBackSeccess();
+                            isReward = false;
                         } else {
                             if (scene.equals(decrypt_string.decrypt(new int[]{4436, 23, 24, 21, 29, 25, 11, 6, 17, 3, 21, 6, 16}))) {
                                 JavaUnity.RewardCallBackFail();
@@ -144,8 +145,8 @@ public class AdManager {
                                 }
                             }
                         }
-                        // The flag is cleared only for this scene, so for other scenes a true
-                        // value carries over into the next onClosed.
+                        // A reported reward has cleared the flag above whatever the scene, so it
+                        // does not carry over into the next onClosed; this scene clears it again.
                         if (scene.equals(decrypt_string.decrypt(new int[]{4436, 23, 24, 21, 29, 25, 11, 6, 17, 3, 21, 6, 16}))) {
                             isReward = false;
                         }

@@ -150,8 +150,11 @@ public class DockingTest {
 
     @Test
     public void closeWithoutRewardReportsFailAndShowsTheDialog() {
+        IAdListener menuAd = request(Docking::ShowMenuUI);
+        menuAd.onReward("coin", 1);
+        menuAd.onClosed();
         request(Docking::ShowRewardVideo).onClosed();
-        assertEquals(List.of(FAIL), gameMessages());
+        assertEquals(List.of(SUCCESS, FAIL), gameMessages());
         assertDialogClosesAfter(3000, "*".repeat(6), true);
     }
 

@@ -121,7 +121,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int code, String message) {
                         if (scene.equals(decrypt_string.decrypt(new int[]{46608, 83, 92, 81, 89, 93, 79, 66, 85, 71, 81, 66, 84}))) {
                             // Removing before posting leaves at most one pending run, so repeated
                             // failures restart the 800 ms wait from the latest one.
@@ -158,13 +158,13 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onReward(String s, int i) {
+                    public void onReward(String name, int amount) {
                         // Both reward callbacks only set the flag; their arguments are ignored.
                         isReward = true;
                     }
 
                     @Override
-                    public void onNativeReward(String s, int i) {
+                    public void onNativeReward(String name, int amount) {
 
                     }
 
@@ -209,7 +209,7 @@ public class AdManager {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
 
             }
 
@@ -224,12 +224,12 @@ public class AdManager {
             }
 
             @Override
-            public void onReward(String s, int i) {
+            public void onReward(String name, int amount) {
 
             }
 
             @Override
-            public void onNativeReward(String s, int i) {
+            public void onNativeReward(String name, int amount) {
 
             }
 

@@ -29,8 +29,7 @@ public class Docking {
 	 * The string passed to log and the one sent to showAdByScene are built from separate arrays.
 	 */
 	public static void ShowRewardVideo() {
-		String scene = decrypt_string.decrypt(new int[]{52606, 16765, 47190, 41662, 40911});
-		log(scene);
+		log(decrypt_string.decrypt(new int[]{52606, 16765, 47190, 41662, 40911}));
 		showAdByScene(decrypt_string.decrypt(new int[]{49785, 58, 53, 56, 48, 52, 38, 43, 60, 46, 56, 43, 61}));
 	}
 
@@ -50,8 +49,7 @@ public class Docking {
 	 * As in ShowRewardVideo, the logged string and the requested scene come from different arrays.
 	 */
 	public static void ShowMenuUI2() {
-		String scene = decrypt_string.decrypt(new int[]{985, 138, 177, 182, 174, 148, 188, 183, 172, 140, 144, 235});
-		log(scene);
+		log(decrypt_string.decrypt(new int[]{985, 138, 177, 182, 174, 148, 188, 183, 172, 140, 144, 235}));
 		showAdByScene(decrypt_string.decrypt(new int[]{36687, 28, 39, 32, 56, 2, 42, 33, 58, 26, 6}));
 	}
 
@@ -91,8 +89,7 @@ public class Docking {
 	 * observable effect.
 	 */
 	public static void callBackFromGameRv(int model){
-		String tag = decrypt_string.decrypt(new int[]{39337, 200, 147});
-		log(tag+model);
+		log(decrypt_string.decrypt(new int[]{39337, 200, 147})+model);
 	}
 
 	/**
